@@ -58,7 +58,7 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
         setContentView(R.layout.activity_songs_list);
 
         actionBar = getSupportActionBar();
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         songLoader = new SongLoader(this);
         AudienceNetworkAds.initialize(this);
@@ -160,8 +160,8 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
                 subtitle = "Liked Songs";
                 break;
         }
-        actionBar.b(title);
-        actionBar.a(subtitle);
+        actionBar.setTitle(title);
+        actionBar.setSubtitle(subtitle);
     }
 
     public boolean isNetworkAvailable()
@@ -240,7 +240,7 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
                 songs_list.super.recreate();
                 searchExpanded = false;
                 if (getSupportActionBar() != null) {
-                    getSupportActionBar().a(new ColorDrawable(Color.BLUE));
+                    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.BLUE));
                 }
 
 
@@ -252,7 +252,7 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
             public boolean onMenuItemActionExpand(MenuItem item) {
                 searchExpanded = true;
                 if (getSupportActionBar() != null) {
-                    getSupportActionBar().a(new ColorDrawable(Color.parseColor("#8E24AA")));
+                    getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#8E24AA")));
                 }
 
                 return true;
@@ -261,15 +261,15 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
-                // Only this callback filters the list; b ignores the text it receives.
+                // Only this callback filters the list; onQueryTextChange ignores the text it receives.
                 adapter.getFilter().filter(query);
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -324,11 +324,11 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
     public void showNoInternetDialog()
     {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(songs_list.this);
-        alertDialogBuilder.a("Please check your internet connection & turn on Mobile Data or Wifi");
-        alertDialogBuilder.b("NO INTERNET");
-        alertDialogBuilder.a(R.mipmap.ic_launcher_round);
+        alertDialogBuilder.setMessage("Please check your internet connection & turn on Mobile Data or Wifi");
+        alertDialogBuilder.setTitle("NO INTERNET");
+        alertDialogBuilder.setIcon(R.mipmap.ic_launcher_round);
 
-        alertDialogBuilder.c("SETTINGS", new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setPositiveButton("SETTINGS", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
@@ -339,13 +339,13 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
             }
         });
 
-        alertDialogBuilder.a("CANCEL",new DialogInterface.OnClickListener() {
+        alertDialogBuilder.setNegativeButton("CANCEL",new DialogInterface.OnClickListener() {
             @Override
             public void onClick(final DialogInterface dialog, final int id) {
                 dialog.cancel();
             }
         });
-        AlertDialog alert11 = alertDialogBuilder.a();
+        AlertDialog alert11 = alertDialogBuilder.create();
         alert11.show();
     }
 }

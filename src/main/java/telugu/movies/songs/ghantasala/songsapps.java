@@ -23,7 +23,7 @@ public class songsapps extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_songsapps);
 
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         gridLayout = (GridLayout) findViewById(R.id.songmainGrid);
         bindCardClicks(gridLayout);
     }
