@@ -99,6 +99,11 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.VideoViewHolde
         return displayedSongs != null ? displayedSongs.size() : 0;
     }
 
+    /** The song shown at a position, as the click listener gets it. */
+    public VideoModel getSong(int position) {
+        return displayedSongs.get(position);
+    }
+
     @Override
     public void onBindViewHolder(VideoViewHolder holder, final int position) {
        final  VideoModel song = displayedSongs.get(position);
