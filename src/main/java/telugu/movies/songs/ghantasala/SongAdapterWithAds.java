@@ -25,7 +25,9 @@ import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdsManager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter that shows the song list with a native ad row after every four songs, unless viewMode is
@@ -41,8 +43,8 @@ public class SongAdapterWithAds extends RecyclerView.Adapter<RecyclerView.ViewHo
     private ArrayList<VideoModel> allSongs;
     private NativeAdsManager adsManager;
     private Activity activity;
-    //ads already taken from the manager, reused by ad slot.
-    private List<NativeAd> loadedAds;
+    //ads already taken from the manager, kept under their ad slot and reused by it.
+    private Map<Integer, NativeAd> loadedAds;
     public LinearLayout.LayoutParams emptyLayoutParams;
     public ItemClickListener clickListener;
     public ArrayList<Integer> likedIds = new ArrayList<>();
@@ -104,7 +106,7 @@ public class SongAdapterWithAds extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.adsEnabled = adsEnabled;
         this.adsManager = adsManager;
         this.emptyLayoutParams = new LinearLayout.LayoutParams(0, 0);
-        loadedAds = new ArrayList<>();
+        loadedAds = new HashMap<>();
         this.activity = activity;
         loadFavorites();
     }
@@ -195,13 +197,13 @@ public class SongAdapterWithAds extends RecyclerView.Adapter<RecyclerView.ViewHo
         if (viewHolder.getItemViewType() == 1) {
              NativeAd ad;
              //Reuse the ad already loaded for this slot, otherwise take the next one from the manager.
-            if (loadedAds.size() > position / 5) {
+            if (loadedAds.containsKey(position / 5)) {
                  ad = loadedAds.get(position / 5);
             } else {
                 ad = adsManager.nextNativeAd();
                 // A null result from the manager is stored too, so the slot stays collapsed on
                 // later binds.
-                loadedAds.add(ad);
+                loadedAds.put(position / 5, ad);
             }
              NativeAdViewHolder adsHolder=(NativeAdViewHolder) viewHolder;
              // A recycled holder may still contain the AdOptionsView of a previously bound ad.
@@ -227,6 +229,9 @@ public class SongAdapterWithAds extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                 // The icon view is both the ad icon and one of the clickable views.
                 ad.registerViewForInteraction(adsHolder.adContainer, adsHolder.iconView, clickableViews);
+                // A recycled holder may have been collapsed for a slot without an ad.
+                viewHolder.itemView.setLayoutParams(new RecyclerView.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
 
             } else {
