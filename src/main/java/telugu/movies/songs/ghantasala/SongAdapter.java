@@ -115,7 +115,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.VideoViewHolde
         holder.loveView.setImageResource(R.drawable.black_heart);
          holder.loveView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if(position <= getItemCount() && position >= 0) {
+                if(position < getItemCount() && position >= 0) {
                     holder.loveView.setImageResource(R.drawable.red_heart);
                     toggleFavorite(holder,position,songId);
                 }
