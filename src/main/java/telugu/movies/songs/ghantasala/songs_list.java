@@ -204,8 +204,9 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
 
     @Override
     public void onAdsLoaded() {
-        // Ads don't rebuild the list for this genre, matching onActivityResult.
-        if (genreCode != AppConstants.MUST_NOT_LISTEN) {
+        // Ads don't rebuild the list for this genre, matching onActivityResult, nor while search is
+        // open, so a filtered list stays; collapsing search recreates the screen with its ads.
+        if (genreCode != AppConstants.MUST_NOT_LISTEN && !searchExpanded) {
             setUpAdapter();
         }
     }
