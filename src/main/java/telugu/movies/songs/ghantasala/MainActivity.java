@@ -21,7 +21,7 @@ public class MainActivity extends AppCompatActivity
     {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        gridLayout = (GridLayout) findViewById(R.id.mainGrid);
+        gridLayout = findViewById(R.id.mainGrid);
         bindCardClicks(gridLayout);
     }
 

@@ -193,10 +193,10 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.VideoViewHolde
         public VideoViewHolder(View view) {
             super(view);
 
-            thumbnailView = (ImageView) view.findViewById(R.id.video_thumbnail_image_view);
-            titleView = (TextView) view.findViewById(R.id.video_title_label);
-            movieView = (TextView) view.findViewById(R.id.video_movie_label);
-            loveView = (ImageView) view.findViewById(R.id.loveImage);
+            thumbnailView = view.findViewById(R.id.video_thumbnail_image_view);
+            titleView = view.findViewById(R.id.video_title_label);
+            movieView = view.findViewById(R.id.video_movie_label);
+            loveView = view.findViewById(R.id.loveImage);
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     try {

@@ -306,12 +306,12 @@ public class SongAdapterWithAds extends RecyclerView.Adapter<RecyclerView.ViewHo
         NativeAdViewHolder(NativeAdLayout container) {
             super(container);
             adContainer = container;
-            this.adTitle = (TextView) container.findViewById(R.id.native_ad_title);
-            this.adSocialContext = (TextView) container.findViewById(R.id.native_ad_social_context);
-            this.sponsoredLabel = (TextView) container.findViewById(R.id.native_ad_sponsored_label);
-            this.callToActionButton = (Button) container.findViewById(R.id.native_ad_call_to_action);
-            this.iconView = (MediaView) container.findViewById(R.id.native_icon_view);
-            this.choicesContainer = (RelativeLayout) container.findViewById(R.id.ad_choices_container);
+            this.adTitle = container.findViewById(R.id.native_ad_title);
+            this.adSocialContext = container.findViewById(R.id.native_ad_social_context);
+            this.sponsoredLabel = container.findViewById(R.id.native_ad_sponsored_label);
+            this.callToActionButton = container.findViewById(R.id.native_ad_call_to_action);
+            this.iconView = container.findViewById(R.id.native_icon_view);
+            this.choicesContainer = container.findViewById(R.id.ad_choices_container);
         }
     }
     public class AdsVideoViewHolder extends RecyclerView.ViewHolder {
@@ -321,10 +321,10 @@ public class SongAdapterWithAds extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public AdsVideoViewHolder(View view) {
             super(view);
-            thumbnailView = (ImageView) view.findViewById(R.id.video_thumbnail_image_view);
-            titleView = (TextView) view.findViewById(R.id.video_title_label);
-            movieView = (TextView) view.findViewById(R.id.video_movie_label);
-            loveView = (ImageView) view.findViewById(R.id.loveImage);
+            thumbnailView = view.findViewById(R.id.video_thumbnail_image_view);
+            titleView = view.findViewById(R.id.video_title_label);
+            movieView = view.findViewById(R.id.video_movie_label);
+            loveView = view.findViewById(R.id.loveImage);
             view.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     try {

@@ -92,7 +92,7 @@ public class devotionalapps extends AppCompatActivity {
         ActionBar ab =  getSupportActionBar();
         // Enable the Up button
         ab.setDisplayHomeAsUpEnabled(true);
-        gridLayout = (GridLayout) findViewById(R.id.devmainGrid);
+        gridLayout = findViewById(R.id.devmainGrid);
         bindCardClicks(gridLayout);
     }
 

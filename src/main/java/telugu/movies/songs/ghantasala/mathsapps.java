@@ -76,7 +76,7 @@ public class mathsapps extends AppCompatActivity {
         ActionBar ab = getSupportActionBar();
         // Enable the Up button
         ab.setDisplayHomeAsUpEnabled(true);
-        gridLayout = (GridLayout) findViewById(R.id.mathmainGrid);
+        gridLayout = findViewById(R.id.mathmainGrid);
         bindCardClicks(gridLayout);
     }
 

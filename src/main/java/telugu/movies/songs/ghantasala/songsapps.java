@@ -24,7 +24,7 @@ public class songsapps extends AppCompatActivity
         setContentView(R.layout.activity_songsapps);
 
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        gridLayout = (GridLayout) findViewById(R.id.songmainGrid);
+        gridLayout = findViewById(R.id.songmainGrid);
         bindCardClicks(gridLayout);
     }
 
