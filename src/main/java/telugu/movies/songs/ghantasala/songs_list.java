@@ -124,7 +124,7 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
 
     public void setTitleForGenre(int genreCode)
     {
-        String title = getResources().getString(R.string.app_name);;
+        String title = getResources().getString(R.string.app_name);
         String subtitle = "ghantasala Songs";
 
         // Only codes 0 to 6 have a title here; any other code keeps the app name and "ghantasala
@@ -183,7 +183,7 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The settings screen in showNoInternetDialog is started with request code 0 too, so
+        // The settings screen in showNoInternetDialog is started with REQUEST_CODE too, so
         // coming back from it also lands here.
         if(requestCode == REQUEST_CODE)
         {
@@ -221,19 +221,19 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.search_menu, menu);
-        final MenuItem ite = menu.findItem(R.id.action_search);
+        final MenuItem searchItem = menu.findItem(R.id.action_search);
         // The search item is hidden and disabled for this genre, but its SearchView is still set
         // up below.
         if (genreCode == AppConstants.MUST_NOT_LISTEN)
         {
-            ite.setEnabled(false);
-            ite.setVisible(false);
+            searchItem.setEnabled(false);
+            searchItem.setVisible(false);
         }
-        searchView = (SearchView) ite.getActionView();
+        searchView = (SearchView) searchItem.getActionView();
         searchView.setQueryHint("Search for Song or Movie");
         searchView.setImeOptions(EditorInfo.IME_ACTION_DONE);
 
-        MenuItemCompat.setOnActionExpandListener(ite, new MenuItemCompat.OnActionExpandListener() {
+        MenuItemCompat.setOnActionExpandListener(searchItem, new MenuItemCompat.OnActionExpandListener() {
             @Override
             public boolean onMenuItemActionCollapse(MenuItem item) {
                 // recreate() rebuilds the activity from the same intent, so the full song list
@@ -333,9 +333,8 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
             @Override
             public void onClick(DialogInterface dialog, int which)
             {
-                // Request code 0 equals REQUEST_CODE, so onActivityResult rebuilds the list on
-                // return.
-                startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS),0);
+                // With REQUEST_CODE, onActivityResult rebuilds the list on return.
+                startActivityForResult(new Intent(Settings.ACTION_WIRELESS_SETTINGS),REQUEST_CODE);
 
             }
         });
@@ -346,7 +345,7 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
                 dialog.cancel();
             }
         });
-        AlertDialog alert11 = alertDialogBuilder.create();
-        alert11.show();
+        AlertDialog alert = alertDialogBuilder.create();
+        alert.show();
     }
 }
