@@ -1,12 +1,11 @@
 package telugu.movies.songs.ghantasala;
 
 /**
- * Genre codes with a meaning of their own. Both are the liked songs (code 6 in
- * songs_list.setTitleForGenre): the adapters show that list without ads and remove a song when its
- * heart is tapped, and songs_list recreates that screen rather than building a new adapter.
+ * The genre code of the liked songs (code 6 in songs_list.setTitleForGenre): the adapters show that
+ * list without ads and remove a song when its heart is tapped, and songs_list recreates that screen
+ * rather than building a new adapter.
  */
 public class AppConstants
 {
     public static final int playlistGenre = 6;
-    public static final int MUST_NOT_LISTEN = 6;
 }

@@ -46,7 +46,7 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
 
     /**
      * Static, so it is shared by every instance; onActivityResult, onAdsLoaded and the menu read
-     * it to treat AppConstants.MUST_NOT_LISTEN differently.
+     * it to treat AppConstants.playlistGenre differently.
      */
     public static Integer genreCode;
 
@@ -188,7 +188,7 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
         if(requestCode == REQUEST_CODE)
         {
             // This genre is rebuilt by recreating the activity rather than by a new adapter.
-            if (genreCode == AppConstants.MUST_NOT_LISTEN)
+            if (genreCode == AppConstants.playlistGenre)
             {
                 super.recreate();
             } else
@@ -206,7 +206,7 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
     public void onAdsLoaded() {
         // Ads don't rebuild the list for this genre, matching onActivityResult, nor while search is
         // open, so a filtered list stays; collapsing search recreates the screen with its ads.
-        if (genreCode != AppConstants.MUST_NOT_LISTEN && !searchExpanded) {
+        if (genreCode != AppConstants.playlistGenre && !searchExpanded) {
             setUpAdapter();
         }
     }
@@ -224,7 +224,7 @@ public class songs_list extends AppCompatActivity implements NativeAdsManager.Li
         final MenuItem searchItem = menu.findItem(R.id.action_search);
         // The search item is hidden and disabled for this genre, but its SearchView is still set
         // up below.
-        if (genreCode == AppConstants.MUST_NOT_LISTEN)
+        if (genreCode == AppConstants.playlistGenre)
         {
             searchItem.setEnabled(false);
             searchItem.setVisible(false);
