@@ -110,7 +110,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.VideoViewHolde
         final Integer songId = song.getSongId();
         holder.itemView.setVisibility(View.VISIBLE);
         holder.titleView.setText(song.getTitle());
-        holder.movieView.setText(song.getDuration());
+        holder.movieView.setText(song.getMovie());
         // Reset first because holders are recycled. Red is set below for liked songs.
         holder.loveView.setImageResource(R.drawable.black_heart);
          holder.loveView.setOnClickListener(new View.OnClickListener() {

@@ -31,7 +31,7 @@ import java.util.Map;
 
 /**
  * Adapter that shows the song list with a native ad row after every four songs, unless viewMode is
- * playlistGenre, where it shows only songs. Search filters by title or by the duration field.
+ * playlistGenre, where it shows only songs. Search filters by title or by movie.
  */
 public class SongAdapterWithAds extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable
 {
@@ -68,9 +68,9 @@ public class SongAdapterWithAds extends RecyclerView.Adapter<RecyclerView.ViewHo
                 for (VideoModel song : allSongs)
                 {
                     // The non-short-circuit | always calls both getters, so every song needs a
-                    // non-null title and duration.
+                    // non-null title and movie.
                     if (song.getTitle().toLowerCase().contains(filterPattern) |
-                            (song.getDuration().toLowerCase().contains(filterPattern)))
+                            (song.getMovie().toLowerCase().contains(filterPattern)))
                     {
                         filteredList.add(song);
                     }
@@ -250,7 +250,7 @@ public class SongAdapterWithAds extends RecyclerView.Adapter<RecyclerView.ViewHo
             final VideoModel song = displayedSongs .get(songPosition);
             final Integer songId = song.getSongId();
             holder.titleView.setText(song.getTitle());
-            holder.movieView.setText(song.getDuration());
+            holder.movieView.setText(song.getMovie());
             // Reset to black because holders are recycled. The liked loop below sets red where
             // needed.
             holder.loveView.setImageResource(R.drawable.black_heart);

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 
 /**
  * Reads the songs that ship with the app, res/raw/songs.csv (song id, genre code, video id, title,
- * movie). The movie goes into the duration field, which the rows show under the title.
+ * movie). The rows show the movie under the title.
  */
 public class SongLoader
 {
@@ -41,7 +41,7 @@ public class SongLoader
                 song.setSongId(Integer.valueOf(fields[0]));
                 song.setVideoId(fields[2]);
                 song.setTitle(fields[3]);
-                song.setDuration(fields[4]);
+                song.setMovie(fields[4]);
                 all.add(song);
                 if (Integer.parseInt(fields[1]) == genre)
                     songs.add(song);

@@ -7,18 +7,18 @@ import java.io.Serializable;
  */
 public class VideoModel implements Serializable
 {
-    private String videoId, title, duration;
+    private String videoId, title, movie;
     private Integer songId;
-    public String getDuration() {
-        return duration;
+    public String getMovie() {
+        return movie;
     }
 
-    public void setSongId(Integer i) {
-        this.songId = i;
+    public void setSongId(Integer songId) {
+        this.songId = songId;
     }
 
-    public void setDuration(String duration) {
-        this.duration = duration;
+    public void setMovie(String movie) {
+        this.movie = movie;
     }
     public Integer getSongId() {
         return songId;
@@ -47,7 +47,7 @@ public class VideoModel implements Serializable
         return "YoutubeVideoModel{" +
                 "videoId='" + videoId + '\'' +
                 ", title='" + title + '\'' +
-                ", duration='" + duration + '\'' +
+                ", movie='" + movie + '\'' +
                 '}';
     }
 }
