@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.Filter;
 import android.widget.Filterable;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -61,7 +60,7 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.VideoViewHolde
         }
     };
 
-    public SongAdapter(Context context,Activity activity,int viewMode,int viewMode2, ArrayList<VideoModel> songs, SongClickListener clickListener) {
+    public SongAdapter(Context context,Activity activity,int viewMode,int startPosition, ArrayList<VideoModel> songs, SongClickListener clickListener) {
         this.context = context;
         // Search runs over this full copy, so results can include songs outside the ten-song
         // window.
@@ -77,8 +76,8 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.VideoViewHolde
             // builds a new list.
             displayedSongs=songs;
         } else{
-            // Take up to ten songs starting at viewMode2, wrapping around to the start of the list.
-            for (int idx = viewMode2; idx < viewMode2+count; idx++)
+            // Take up to ten songs starting at startPosition, wrapping around to the start of the list.
+            for (int idx = startPosition; idx < startPosition+count; idx++)
             {
                 if (idx < songs.size())
                     displayedSongs.add(songs.get(idx));
@@ -89,7 +88,6 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.VideoViewHolde
                 }
             }
         }
-        new LinearLayout.LayoutParams(0, 0);
         loadFavorites();
     }
 
@@ -151,9 +149,8 @@ public class SongAdapter extends RecyclerView.Adapter<SongAdapter.VideoViewHolde
      * otherwise its liked state is toggled. The ids are saved to "Fav_keys".
      */
     public void toggleFavorite(final VideoViewHolder holder, final int position, final Integer songId){
-        int newViewMode=viewMode+1;
         loadFavorites();
-        if (newViewMode== AppConstants.playlistGenre+1) {
+        if (viewMode == AppConstants.playlistGenre) {
             displayedSongs.remove(position);
             // Assumes allSongs is in the same order as likedIds.
             allSongs .remove(likedIds.indexOf(songId));

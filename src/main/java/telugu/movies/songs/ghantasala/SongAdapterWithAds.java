@@ -136,13 +136,11 @@ public class SongAdapterWithAds extends RecyclerView.Adapter<RecyclerView.ViewHo
      * song's liked state. The result is saved to "Fav_keys" either way.
      */
     public void toggleFavorite(final AdsVideoViewHolder holder, final int position,final Integer songId){
-        int newViewMode=viewMode+1;
         final int songPosition = toSongPosition(position);
         // Reloads the saved ids first, so the change is applied to what is stored now rather than
         // to a stale copy.
         loadFavorites();
-        // True exactly when viewMode == playlistGenre.
-        if (newViewMode== AppConstants.playlistGenre+1) {
+        if (viewMode == AppConstants.playlistGenre) {
             displayedSongs.remove(songPosition);
              // Assumes allSongs holds the liked songs in likedIds order, so the id's index in
              // likedIds is also its index in allSongs.
@@ -245,8 +243,7 @@ public class SongAdapterWithAds extends RecyclerView.Adapter<RecyclerView.ViewHo
                 viewHolder.itemView.setLayoutParams(emptyLayoutParams);
         } else {
             final AdsVideoViewHolder holder=(AdsVideoViewHolder) viewHolder;
-            final int position1=position;
-            final int songPosition = toSongPosition(position1);
+            final int songPosition = toSongPosition(position);
             final VideoModel song = displayedSongs .get(songPosition);
             final Integer songId = song.getSongId();
             holder.titleView.setText(song.getTitle());
