@@ -54,34 +54,34 @@ public class devotionalapps extends AppCompatActivity {
     }
     public void openAppPage(int pageClicked)
     {
-        Uri gmmIntentUri;String destPage;
+        Uri marketUri;String destPage;
                 // Case numbers are child indices in devmainGrid, so the card order in the layout
                 // must match. Unknown indices open the same page as card 0.
                 switch (pageClicked)
                 {
-                    case 1: gmmIntentUri = Uri.parse("market://details?id=com.example.telugu.venkateswarasuprabhatam");
+                    case 1: marketUri = Uri.parse("market://details?id=com.example.telugu.venkateswarasuprabhatam");
                         destPage="https://play.google.com/store/apps/details?id=com.example.telugu.venkateswarasuprabhatam";
                         break;
-                    case 2: gmmIntentUri = Uri.parse("market://details?id=com.example.android.vishnusahasranamam");
+                    case 2: marketUri = Uri.parse("market://details?id=com.example.android.vishnusahasranamam");
                         destPage="https://play.google.com/store/apps/details?id=com.example.android.vishnusahasranamam";
                         break;
-                    case 3: gmmIntentUri = Uri.parse("market://details?id=com.example.android.lalithasahasranamam");
+                    case 3: marketUri = Uri.parse("market://details?id=com.example.android.lalithasahasranamam");
                         destPage="https://play.google.com/store/apps/details?id=com.example.android.lalithasahasranamam";
                         break;
-                    case 4: gmmIntentUri = Uri.parse("market://details?id=com.example.tamil.venkateswarasuprabhatam");
+                    case 4: marketUri = Uri.parse("market://details?id=com.example.tamil.venkateswarasuprabhatam");
                         destPage="https://play.google.com/store/apps/details?id=com.example.tamil.venkateswarasuprabhatam";
                         break;
-                    case 5: gmmIntentUri = Uri.parse("market://details?id=com.example.kannada.venkateswarasuprabhatam");
+                    case 5: marketUri = Uri.parse("market://details?id=com.example.kannada.venkateswarasuprabhatam");
                         destPage="https://play.google.com/store/apps/details?id=com.example.kannada.venkateswarasuprabhatam";
                         break;
-                    case 0: gmmIntentUri = Uri.parse("market://details?id=com.example.android.bhagavadgita");
+                    case 0: marketUri = Uri.parse("market://details?id=com.example.android.bhagavadgita");
                         destPage="http://play.google.com/store/apps/details?id=com.example.android.bhagavadgita";
                         break;
                     default:
-                        gmmIntentUri = Uri.parse("market://details?id=com.example.android.bhagavadgita");
+                        marketUri = Uri.parse("market://details?id=com.example.android.bhagavadgita");
                         destPage="http://play.google.com/store/apps/details?id=com.example.android.bhagavadgita";
                 }
-              openStoreLink(gmmIntentUri,destPage);
+              openStoreLink(marketUri,destPage);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -48,24 +48,24 @@ public class mathsapps extends AppCompatActivity {
     }
 
     public void openAppPage(int pageClicked) {
-        Uri gmmIntentUri;
+        Uri marketUri;
         String destPage;
         // Cases are child indices in the grid. Any index other than 1 opens the same page as card
         // 0.
         switch (pageClicked) {
             case 1:
-                gmmIntentUri = Uri.parse("market://details?id=maths.puzzles.riddles.mathking");
+                marketUri = Uri.parse("market://details?id=maths.puzzles.riddles.mathking");
                 destPage = "https://play.google.com/store/apps/details?id=maths.puzzles.riddles.mathking";
                 break;
             case 0:
-                gmmIntentUri = Uri.parse("market://details?id=maths.puzzles.riddles.mathoman");
+                marketUri = Uri.parse("market://details?id=maths.puzzles.riddles.mathoman");
                 destPage = "http://play.google.com/store/apps/details?id=maths.puzzles.riddles.mathoman";
                 break;
             default:
-                gmmIntentUri = Uri.parse("market://details?id=maths.puzzles.riddles.mathoman");
+                marketUri = Uri.parse("market://details?id=maths.puzzles.riddles.mathoman");
                 destPage = "http://play.google.com/store/apps/details?id=maths.puzzles.riddles.mathoman";
         }
-        openStoreLink(gmmIntentUri, destPage);
+        openStoreLink(marketUri, destPage);
     }
 
     @Override
